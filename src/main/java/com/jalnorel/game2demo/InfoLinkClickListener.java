@@ -1,0 +1,32 @@
+package com.jalnorel.game2demo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.Date;
+
+class InfoLinkClickListener implements View.OnClickListener {
+    final HelpAdapter adapter;
+    final int index;
+
+    InfoLinkClickListener(HelpAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Preview
+        if (adapter.activity.links[index].contains("docs.google.com")) {
+            WebView pView = new WebView(adapter.activity);
+            pView.loadUrl(adapter.activity.links[index] + "?t=" + Long.toString(new Date().getTime()));
+            pView.setWebViewClient(new InfoLinkWebViewClient(this));
+            new android.support.v7.a.af(adapter.activity).b(pView).b("Close", new DismissClickListener(this)).a(adapter.activity.titles[index]).c();
+        } else {
+            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.links[index]));
+            adapter.activity.startActivity(it);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnorel.game2demo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SquareImageView extends ImageView {
+
+	public SquareImageView(Context context) {
+		super(context);
+	}
+
+	public SquareImageView(Context context, AttributeSet attrs){
+		super(context,attrs);
+	}
+
+	public SquareImageView(Context context, AttributeSet attrs, int style){
+		super(context,attrs,style);
+	}
+
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+		setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.jalnorel.game2demo.billing;
+
+public interface RefreshCallback {
+
+    void onRefreshRequested();
+
+}
