@@ -74,6 +74,8 @@ public class GameSettings {
         editor.putInt("v2_hiscore", v2HiScore);
         editor.putInt("classic_unlocked", classicUnlocked);
         editor.putInt("v2_unlocked", v2Unlocked);
+        editor.putInt("measure_level", measureLevel);
+        editor.putInt("v2_measure_level", v2MeasureLevel);
         editor.putBoolean("effects", effectsEnabled);
         editor.putBoolean("privacyv2", privacyV2Accepted);
         editor.commit();

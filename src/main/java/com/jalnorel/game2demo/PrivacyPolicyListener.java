@@ -21,7 +21,7 @@ class PrivacyPolicyListener implements DialogInterface.OnClickListener {
         pView.loadUrl("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/pub?t="+Long.toString(new Date().getTime()));
         pView.setWebViewClient(new LinkWebViewClient(this));
         new android.support.v7.a.af(activity).b(pView)
-                .b("Close",new DismissClickListener2(this))
+                .b("Close",new PrivacyDialogDismissListener(this))
                 .a(R.string.privacy_title).c();
     }
 }

@@ -37,7 +37,7 @@ public class ShoppingActivity extends ag implements RefreshCallback, InventoryCa
 	}
 
 	@Override
-	public void onIabSetupFinished(BillingResult billingResult) {
+	public void onResult(BillingResult billingResult) {
 		if (!billingResult.isSuccess()) {
 			// Handle error
 			Toast.makeText(this,"Cannot initialize IAP: "+billingResult.getMessage(),Toast.LENGTH_LONG).show();
@@ -57,7 +57,7 @@ public class ShoppingActivity extends ag implements RefreshCallback, InventoryCa
 	}
 
 	@Override
-	public void onInventoryFinished(BillingResult result, Inventory inv) {
+	public void onRefreshComplete(BillingResult result, Inventory inv) {
 		if (iapHelper!=null) {
 			if (result.isFailure()) {
 				Toast.makeText(this,"Cannot get inventory: "+result.getMessage(),Toast.LENGTH_SHORT).show();
@@ -111,7 +111,7 @@ public class ShoppingActivity extends ag implements RefreshCallback, InventoryCa
 	}
 
 	@Override
-	public void onPurchaseFinished(BillingResult result, Purchase purchase) {
+	public void onResult(BillingResult result, Purchase purchase) {
 		setLoading(false);
 		if (iapHelper != null) {
 			if (result.isFailure()){

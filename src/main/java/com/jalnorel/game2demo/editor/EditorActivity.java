@@ -454,7 +454,7 @@ public class EditorActivity extends ag implements
                             // Dragging begins only after the pointer moves more than 32 dp from
                             // where it went down, e.g. 64 px at density 2. lastX and lastY are
                             // reset so that distance is not added as a jump.
-                            if (LevelStorage.distance(touchStartX, event.getX(), touchStartY, event.getY()) > 32 * density) {
+                            if (Viewport.distance(touchStartX, touchStartY, event.getX(), event.getY()) > 32 * density) {
                                 dragging = true;
                                 lastX = event.getX();
                                 lastY = event.getY();

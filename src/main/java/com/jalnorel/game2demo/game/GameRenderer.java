@@ -91,13 +91,13 @@ public class GameRenderer {
         }
         /* Draw target circle */
         paint.setColor(Color.GREEN);
-        canvas.drawCircle(world.goal.offsetX(world.player )* vp.scale + vp.centerX,
-                world.goal.offsetY(world.player) * vp.scale + vp.centerY,
+        canvas.drawCircle(world.goal.relativeX(world.player )* vp.scale + vp.centerX,
+                world.goal.relativeY(world.player) * vp.scale + vp.centerY,
                 vp.targetRadius,paint);
         if(lightsBitmap != null) {
             // Centers the hero sprite on the goal, offsetting by half its 2*smallHalfSize size.
-            vp.heroRect.offsetTo(world.goal.offsetX(world.player) * vp.scale + vp.centerX - vp.smallHalfSize,
-                    world.goal.offsetY(world.player) * vp.scale + vp.centerY - vp.smallHalfSize);
+            vp.heroRect.offsetTo(world.goal.relativeX(world.player) * vp.scale + vp.centerX - vp.smallHalfSize,
+                    world.goal.relativeY(world.player) * vp.scale + vp.centerY - vp.smallHalfSize);
             canvas.drawBitmap(lightsBitmap, vp.heroSrc, vp.heroRect, null);
         }
         /* Draw cyan center */

@@ -41,8 +41,8 @@ public class PlainRenderer extends GameRenderer{
         }
         /* Draw target circle */
         paint.setColor(Color.GREEN);
-        canvas.drawCircle(world.goal.offsetX(world.player )* vp.scale + vp.centerX,
-                world.goal.offsetY(world.player) * vp.scale + vp.centerY,
+        canvas.drawCircle(world.goal.relativeX(world.player )* vp.scale + vp.centerX,
+                world.goal.relativeY(world.player) * vp.scale + vp.centerY,
                 vp.targetRadius,paint);
         /* Draw cyan center */
         paint.setColor(Color.CYAN);
