@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.jalnorel.game2demo.editor.LevelStorage;
 import com.jalnorel.game2demo.editor.Particle;
+import com.jalnorel.game2demo.game.GameActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +66,8 @@ public class CustomLevelSelectionActivityTest {
         assertEquals("com.jalnorel.game2demo.game.GameActivity", play.getComponent().getClassName());
         assertEquals(999, play.getIntExtra("level_pack_code", 0));
         assertEquals(new File(dir, "my_level.hdr").getPath(), play.getStringExtra("levelfile"));
+        // The game opens the file from storage; a file it can't open would finish it at once.
+        assertFalse(Robolectric.buildActivity(GameActivity.class, play).create().get().isFinishing());
 
         AlertDialog rename = pick(2);
         ok(rename);

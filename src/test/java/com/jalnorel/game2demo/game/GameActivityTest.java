@@ -81,5 +81,8 @@ public class GameActivityTest {
         assertEquals(2, GameSettings.classicUnlocked);
         assertEquals(3, GameSettings.hiScore);
         c.destroy();
+        // With effects off the plain renderer draws.
+        intent.putExtra("enable_effects", false);
+        assertTrue(Robolectric.buildActivity(GameActivity.class, intent).create().get().renderer instanceof PlainRenderer);
     }
 }
