@@ -26,7 +26,7 @@ class CustomLevelInfo {
         }
         modified = SimpleDateFormat.getDateTimeInstance().format(new Date(file.lastModified()));
         path = file.getPath();
-        File preview = new File(path.replace(".hdr",".jpg"));
+        File preview = new File(path.replaceAll("(?i)\\.hdr$",".jpg"));
         if (preview.exists()){
             previewPath = preview.getPath();
         }

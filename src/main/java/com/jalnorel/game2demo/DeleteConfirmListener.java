@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File prev = new File(dialogParent.activity.selectedFile.getPath().replace(".hdr",".jpg"));
+        File prev = new File(dialogParent.activity.selectedFile.getPath().replaceAll("(?i)\\.hdr$",".jpg"));
         if (prev.exists()){
             prev.delete();
         }

@@ -25,7 +25,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
         if (result.exists()){
             Toast.makeText(dialogParent.activity,"Such file exists!",Toast.LENGTH_SHORT).show();
         } else {
-            File prev = new File(dialogParent.activity.selectedFile.getPath().replace(".hdr",".jpg"));
+            File prev = new File(dialogParent.activity.selectedFile.getPath().replaceAll("(?i)\\.hdr$",".jpg"));
             if (prev.exists()){
                 prev.renameTo(new File(result.getPath().replace(".hdr",".jpg")));
             }

@@ -21,14 +21,18 @@ class AddParticleTask implements Runnable {
         // Positions outside ±1500 are dropped before taking the lock, matching the pan limit.
         if (x > 1500 || x < -1500) return;
         if (y > 1500 || y < -1500) return;
-        while (editor.busy) {
-            try {
-                Thread.sleep(3);
-            } catch (Exception e) {
-
+        // Under the lists' lock the wait and the claim are one step, so no two tasks hold busy.
+        synchronized (editor.neutrons) {
+            while (editor.busy) {
+                try {
+                    Thread.sleep(3);
+                } catch (Exception e) {
+                    // An interrupt cancels the task before it claims busy.
+                    return;
+                }
             }
+            editor.busy = true;
         }
-        editor.busy = true;
         while (editor.drawing) {
             try {
                 Thread.sleep(3);

@@ -11,14 +11,17 @@ class DeleteTask implements Runnable {
     @Override
     public void run() {
         // Takes the same lock as the other tasks before changing the lists.
-        while (editor.busy) {
-            try {
-                Thread.sleep(3);
-            } catch (Exception e) {
+        // Under the lists' lock the wait and the claim are one step, so no two tasks hold busy.
+        synchronized (editor.neutrons) {
+            while (editor.busy) {
+                try {
+                    Thread.sleep(3);
+                } catch (Exception e) {
 
+                }
             }
+            editor.busy = true;
         }
-        editor.busy = true;
         while (editor.drawing) {
             try {
                 Thread.sleep(5);

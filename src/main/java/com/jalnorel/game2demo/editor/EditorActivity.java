@@ -54,7 +54,7 @@ public class EditorActivity extends ag implements
     /** Screen pixel density. */
     float density = 1;
     /** If locked true, objects in arrays are not allowed to be modified */
-    boolean busy = false;
+    volatile boolean busy = false;
     /** If locked true, canvas is being drawn. Canvas drawing can not be interrupted.*/
     boolean drawing = false;
 
@@ -315,8 +315,11 @@ public class EditorActivity extends ag implements
         ((SeekBar)findViewById(R.id.snapBar)).setOnSeekBarChangeListener(this);
 
         preview = (TextureView)findViewById(R.id.preview);
-        Viewport.centerX = preview.getWidth() / 2f;
-        Viewport.centerY = preview.getHeight() / 2f;
+        // The view has its size only once it is laid out, so the center is taken then.
+        preview.post(() -> {
+            Viewport.centerX = preview.getWidth() / 2f;
+            Viewport.centerY = preview.getHeight() / 2f;
+        });
 
         preview.setOnTouchListener(this);
 
@@ -348,10 +351,12 @@ public class EditorActivity extends ag implements
         if (v.getId() == R.id.preview && !(drawerLayout.g(Gravity.START) || drawerLayout.h(Gravity.START))) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                    // A touch that started no action ends none either.
+                    if (!touching) break;
                     // Drags shorter than 10 screen pixels are ignored, so a tap makes no particle.
                     // Values are divided by density to get world units. Example: density 2,
-                    // offsetX 50, touch x 200 gives (200 + 100) / 2 = 150, and a 60 px drag gives
-                    // radius 30.
+                    // offsetX 50, centerX 0, touch x 200 gives (200 + 100) / 2 = 150, and a 60 px
+                    // drag gives radius 30.
                     if (tool == 2) {//hydrogen
                         if (Viewport.distance(touchStartX, touchStartY, lastX, lastY) >= 10) {
                             new Thread(new AddParticleTask(this, Viewport.toWorldX(touchStartX) / density, Viewport.toWorldY(touchStartY) / density, Viewport.distance(touchStartX, touchStartY, lastX, lastY) / density, neutrons)).start();
@@ -375,7 +380,7 @@ public class EditorActivity extends ag implements
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // Touches within 16 px of the left or right edge start no action and leave
-                    // touching false.
+                    // touching false, so their moves and lift do nothing.
                     if (event.getX() > 16 && event.getX() < preview.getWidth() - 16) {
                         if (tool == 1) {//Select object
                             selectAt(event.getX(), event.getY());
@@ -412,7 +417,7 @@ public class EditorActivity extends ag implements
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (drawerLayout.g(Gravity.START) || drawerLayout.h(Gravity.START)) {
+                    if (!touching || drawerLayout.g(Gravity.START) || drawerLayout.h(Gravity.START)) {
                         break;
                     }
 

@@ -14,14 +14,17 @@ class LoadTask implements Runnable {
     @Override
     public void run() {
         // Same locking as saving: wait for busy, claim it, then wait for drawing to end.
-        while (editor.busy) {
-            try {
-                Thread.sleep(3);
-            } catch (Exception e) {
+        // Under the lists' lock the wait and the claim are one step, so no two tasks hold busy.
+        synchronized (editor.neutrons) {
+            while (editor.busy) {
+                try {
+                    Thread.sleep(3);
+                } catch (Exception e) {
 
+                }
             }
+            editor.busy = true;
         }
-        editor.busy = true;
         while (editor.drawing) {
             try {
                 Thread.sleep(3);

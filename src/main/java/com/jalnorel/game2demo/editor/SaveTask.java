@@ -19,14 +19,17 @@ class SaveTask implements Runnable {
     public void run() {
         // Waits until no other task holds busy, claims it, then waits for the frame loop to leave
         // the lists.
-        while (editor.busy) {
-            try {
-                Thread.sleep(3);
-            } catch (Exception e) {
+        // Under the lists' lock the wait and the claim are one step, so no two tasks hold busy.
+        synchronized (editor.neutrons) {
+            while (editor.busy) {
+                try {
+                    Thread.sleep(3);
+                } catch (Exception e) {
 
+                }
             }
+            editor.busy = true;
         }
-        editor.busy = true;
         while (editor.drawing) {
             try {
                 Thread.sleep(3);

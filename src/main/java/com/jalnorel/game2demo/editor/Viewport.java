@@ -64,16 +64,16 @@ public class Viewport {
     }
 
     /**
-     * The result is still in screen scale. Callers divide by density, which starts equal to scale,
-     * to get world units.
+     * The inverse of toScreenX, with the center taken off. The result is still in screen scale.
+     * Callers divide by density, which starts equal to scale, to get world units.
      */
     public static float toWorldX(float x) {
-        x += offsetX * scale;
+        x += offsetX * scale - centerX;
         return x;
     }
 
     public static float toWorldY(float y) {
-        y += offsetY * scale;
+        y += offsetY * scale - centerY;
         return y;
     }
 }

@@ -56,19 +56,20 @@ public class GameRenderer {
         }
     }
 
-    public void draw(GameWorld world,Canvas canvas,GameLayout vp){
+    public synchronized void draw(GameWorld world,Canvas canvas,GameLayout vp){
         /* Clear screen with full black */
         paint.setColor(Color.BLACK);
         canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
         /* Draw obstacles that are on screen, each in its own color */
         paint.setColor(Color.GRAY);
         for(int i=0 ; i < world.obstacles.length; i++){
-            // Culling tests only the center, so a circle whose edge pokes onto the screen is
-            // skipped when its center is off it.
-            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX < 0)continue;
-            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX > vp.viewWidth)continue;
-            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY < 0)continue;
-            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY > vp.viewHeight)continue;
+            // Culling widens the screen by the radius, so a circle whose edge pokes onto the
+            // screen is drawn even when its center is off it.
+            float r = world.obstacles[i].radius * vp.scale;
+            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX < -r)continue;
+            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX > vp.viewWidth + r)continue;
+            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY < -r)continue;
+            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY > vp.viewHeight + r)continue;
             // Overrides the gray set above, so every obstacle uses its own color.
             paint.setColor(world.obstacles[i].color);
             canvas.drawCircle(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX,
@@ -125,10 +126,11 @@ public class GameRenderer {
 
     /**
      * Existing bitmaps are recycled first, so every call builds new ones at the current layout
-     * sizes. Lights is 3 tiles by 1 to match the tile, marker and hero source rects. The border is
+     * sizes. It holds the renderer's lock, as draw does, so no frame uses a bitmap being recycled.
+     * Lights is 3 tiles by 1 to match the tile, marker and hero source rects. The border is
      * boardSize square to match the border source rects.
      */
-    public void loadBitmaps(GameLayout vp){
+    public synchronized void loadBitmaps(GameLayout vp){
         if(lightsBitmap != null && !lightsBitmap.isRecycled())
             lightsBitmap.recycle();
         if(lightsBitmap == null || lightsBitmap.isRecycled())

@@ -20,13 +20,13 @@ public class PlainRenderer extends GameRenderer{
         canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
         /* Draw obstacles that are on screen, each in its own color */
         paint.setColor(Color.GRAY);
-        // Same center-only culling as the base renderer; edges of off-center circles may be
-        // skipped.
+        // Same culling as the base renderer: the screen widened by the radius.
         for(int i=0 ; i < world.obstacles.length; i++){
-            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX < 0)continue;
-            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX > vp.viewWidth)continue;
-            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY < 0)continue;
-            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY > vp.viewHeight)continue;
+            float r = world.obstacles[i].radius * vp.scale;
+            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX < -r)continue;
+            if(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX > vp.viewWidth + r)continue;
+            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY < -r)continue;
+            if(world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY > vp.viewHeight + r)continue;
             paint.setColor(world.obstacles[i].color);
             canvas.drawCircle(world.obstacles[i].relativeX(world.player) * vp.scale + vp.centerX,
                     world.obstacles[i].relativeY(world.player) * vp.scale + vp.centerY,

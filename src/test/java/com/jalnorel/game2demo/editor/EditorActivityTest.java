@@ -57,6 +57,10 @@ public class EditorActivityTest {
         assertTrue(drawer.g(Gravity.START));
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertFalse(drawer.g(Gravity.START));
+        // Go to electron puts it in the middle of the laid-out preview.
+        a.findViewById(R.id.buttonGoToElectron).performClick();
+        assertEquals(a.preview.getWidth() / 2f, Viewport.toScreenX(a.electron.x), 0.01);
+        assertEquals(a.preview.getHeight() / 2f, Viewport.toScreenY(a.electron.y), 0.01);
         a.findViewById(R.id.neutron).performClick();
         touch(a, MotionEvent.ACTION_DOWN, 100, 120);
         touch(a, MotionEvent.ACTION_MOVE, 140, 120);
@@ -72,7 +76,8 @@ public class EditorActivityTest {
         settle(b, () -> b.neutrons.size() == 1);
         Particle p = b.neutrons.get(0);
         float d = b.density;
-        assertEquals(100 / d, p.x, 0.01); assertEquals(120 / d, p.y, 0.01); assertEquals(40 / d, p.radius, 0.01);
+        // The particle stands where the finger went down.
+        assertEquals(100, Viewport.toScreenX(p.x), 0.01); assertEquals(120, Viewport.toScreenY(p.y), 0.01); assertEquals(40 / d, p.radius, 0.01);
         assertEquals("Current: " + name.replace("_", " "), ((TextView) b.findViewById(R.id.titleTextView)).getText().toString());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);

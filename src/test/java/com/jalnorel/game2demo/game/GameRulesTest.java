@@ -3,6 +3,11 @@ package com.jalnorel.game2demo.game;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 
 import com.jalnorel.game2demo.GameSettings;
 import com.jalnorel.game2demo.game.objects.BallData;
@@ -18,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
@@ -86,6 +93,45 @@ public class GameRulesTest {
         assertEquals(Arrays.asList(2, 3, 3, 4), Arrays.asList(GameSettings.v2Unlocked,
                 GameSettings.v2MeasureLevel, GameSettings.v2HiScore, GameSettings.v2Time));
         assertEquals(12, GameSettings.time);
+    }
+
+    @Test
+    public void renderersDrawPokingObstaclesAndNoRecycledBitmap() throws Exception {
+        GameActivity a = Robolectric.buildActivity(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GameActivity.class).putExtra("levelfile", "levels/classic/level01.hdr")).create().get();
+        GameWorld w = new GameWorld();
+        w.createPlayer(0, 0);
+        w.createGoal(0, 100);
+        w.allocateObjects(1, 1);
+        w.movers[0] = new HazardBall(new BallData(0, 50, 20));
+        // The centre is 10 units past the right edge, the body reaches 30 units onto the screen.
+        float cx = a.viewport.viewWidth + 10;
+        w.obstacles[0] = new ColoredBall(new BallData((cx - a.viewport.centerX) / a.viewport.scale, 0, 40));
+        List<Float> circles = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                circles.add(x);
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                // A device's canvas throws on a recycled bitmap.
+                assertFalse(bitmap.isRecycled());
+            }
+        };
+        for (GameRenderer r : new GameRenderer[]{a.renderer, new PlainRenderer(a, a.view)}) {
+            circles.clear();
+            r.draw(w, canvas, a.viewport);
+            assertTrue(circles.contains(cx));
+        }
+        // Reloads on another thread while frames are drawn never hand a frame a recycled bitmap.
+        a.renderer.reloadTask.run();
+        Thread reloads = new Thread(() -> {
+            for (int i = 0; i < 2000; i++) a.renderer.reloadTask.run();
+        });
+        reloads.start();
+        while (reloads.isAlive()) a.renderer.draw(w, canvas, a.viewport);
     }
 
     static GameWorld load(byte[] data, int length) {
