@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
 
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -43,32 +43,29 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** Sets the drawer listener. */
-    public void a(DrawerListener listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
-    /** Is the drawer open. */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /** Is the drawer visible. */
-    public boolean h(int gravity) {
-        return g(gravity);
+    public boolean isDrawerVisible(int gravity) {
+        return isDrawerOpen(gravity);
     }
 
     public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        if (listener != null) listener.a(drawer);
+        if (listener != null) listener.onDrawerOpened(drawer);
     }
 
     public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         drawer.setVisibility(GONE);
-        if (listener != null) listener.b(drawer);
+        if (listener != null) listener.onDrawerClosed(drawer);
     }
 }

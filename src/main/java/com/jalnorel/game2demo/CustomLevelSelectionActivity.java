@@ -1,9 +1,9 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Lists the levels in Hydrogen/ on external storage; a tap offers Play, Edit, Rename, Delete.
  */
-public class CustomLevelSelectionActivity extends ag implements AdapterView.OnItemClickListener {
+public class CustomLevelSelectionActivity extends Activity implements AdapterView.OnItemClickListener {
 
     CustomLevelInfo[] levels = new CustomLevelInfo[0];
     File selectedFile;
@@ -23,8 +23,8 @@ public class CustomLevelSelectionActivity extends ag implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_level_selection);
-        g().a(true);
-        g().a("Custom levels");
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setTitle("Custom levels");
         findViewById(R.id.newLevelButton).setOnClickListener(new EditorLaunchListener(this));
         ((ListView) findViewById(R.id.customLevelList)).setOnItemClickListener(this);
     }
@@ -50,8 +50,8 @@ public class CustomLevelSelectionActivity extends ag implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectedFile = new File(levels[position].path);
         // The order is the one LevelItemDialogListener reads.
-        new af(this).a(levels[position].name)
-                .a(new CharSequence[]{"Play", "Edit", "Rename", "Delete"}, new LevelItemDialogListener(this, levels[position])).c();
+        new AlertDialog.Builder(this).setTitle(levels[position].name)
+                .setItems(new CharSequence[]{"Play", "Edit", "Rename", "Delete"}, new LevelItemDialogListener(this, levels[position])).show();
     }
 
     @Override

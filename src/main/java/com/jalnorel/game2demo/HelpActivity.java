@@ -1,10 +1,10 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.widget.ListView;
 
-public class HelpActivity extends ag {
+public class HelpActivity extends Activity {
 
     String[] titles;
     String[] links;

@@ -1,5 +1,6 @@
 package com.jalnorel.game2demo;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,7 +24,7 @@ class InfoLinkClickListener implements View.OnClickListener {
             WebView pView = new WebView(adapter.activity);
             pView.loadUrl(adapter.activity.links[index] + "?t=" + Long.toString(new Date().getTime()));
             pView.setWebViewClient(new InfoLinkWebViewClient(this));
-            new android.support.v7.a.af(adapter.activity).b(pView).b("Close", new DismissClickListener(this)).a(adapter.activity.titles[index]).c();
+            new AlertDialog.Builder(adapter.activity).setView(pView).setNegativeButton("Close", new DismissClickListener(this)).setTitle(adapter.activity.titles[index]).show();
         } else {
             Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.links[index]));
             adapter.activity.startActivity(it);

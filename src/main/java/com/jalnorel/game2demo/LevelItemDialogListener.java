@@ -1,5 +1,6 @@
 package com.jalnorel.game2demo;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputFilter;
@@ -41,14 +42,14 @@ class LevelItemDialogListener implements DialogInterface.OnClickListener {
             fnameInput.setInputType(524289);
             fnameInput.setText(info.name);
             fnameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
-            new android.support.v7.a.af(activity).a("Rename")
-                    .b(fnameInput).b("Cancel", new RenameCancelListener(this))
-                    .a("Rename", new RenameConfirmListener(this, fnameInput, dialog)).c();
+            new AlertDialog.Builder(activity).setTitle("Rename")
+                    .setView(fnameInput).setNegativeButton("Cancel", new RenameCancelListener(this))
+                    .setPositiveButton("Rename", new RenameConfirmListener(this, fnameInput, dialog)).show();
         } else if (which==3){
-            new android.support.v7.a.af(activity).a("Delete")
-                    .b("Do you really want to delete "+info.fileName+"?")
-                    .a("Delete",new DeleteConfirmListener(this,dialog))
-                    .b("Cancel",new DeleteCancelListener(this)).c();
+            new AlertDialog.Builder(activity).setTitle("Delete")
+                    .setMessage("Do you really want to delete "+info.fileName+"?")
+                    .setPositiveButton("Delete",new DeleteConfirmListener(this,dialog))
+                    .setNegativeButton("Cancel",new DeleteCancelListener(this)).show();
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.View;
 
-public class LevelPackSelectionActivity extends ag {
+public class LevelPackSelectionActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,10 +32,10 @@ public class LevelPackSelectionActivity extends ag {
         if (GameSettings.editorUnlocked) {
             startActivity(new Intent(this, CustomLevelSelectionActivity.class));
         } else {
-            new android.support.v7.a.af(this).a("Custom levels")
-                    .b("Custom levels need the level editor from the shop.")
-                    .a("Go to shop", new OpenShopListener(this))
-                    .b("Cancel", new PackSelectionCancelListener(this)).c();
+            new AlertDialog.Builder(this).setTitle("Custom levels")
+                    .setMessage("Custom levels need the level editor from the shop.")
+                    .setPositiveButton("Go to shop", new OpenShopListener(this))
+                    .setNegativeButton("Cancel", new PackSelectionCancelListener(this)).show();
         }
     }
 

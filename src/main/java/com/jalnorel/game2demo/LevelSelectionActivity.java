@@ -1,15 +1,15 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.Arrays;
 
-public class LevelSelectionActivity extends ag {
+public class LevelSelectionActivity extends Activity {
 
     String[] levels;
     int unlockedCount;

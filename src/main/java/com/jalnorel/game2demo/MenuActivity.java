@@ -1,11 +1,12 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.View;
 
-public class MenuActivity extends ag {
+public class MenuActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -13,10 +14,10 @@ public class MenuActivity extends ag {
         setContentView(R.layout.activity_menu);
         GameSettings.loadSettings(this);
         if (!GameSettings.privacyV2Accepted) {
-            new android.support.v7.a.af(this).a(R.string.privacy_title)
-                    .b("Please read and accept the privacy policy of this app.")
-                    .a("Accept", new MenuAcceptListener(this))
-                    .b("Read policy", new PrivacyPolicyListener(this)).c();
+            new AlertDialog.Builder(this).setTitle(R.string.privacy_title)
+                    .setMessage("Please read and accept the privacy policy of this app.")
+                    .setPositiveButton("Accept", new MenuAcceptListener(this))
+                    .setNegativeButton("Read policy", new PrivacyPolicyListener(this)).show();
         }
     }
 
@@ -28,10 +29,10 @@ public class MenuActivity extends ag {
         if (GameSettings.editorUnlocked) {
             startActivity(new Intent(this, CustomLevelSelectionActivity.class));
         } else {
-            new android.support.v7.a.af(this).a("Editor")
-                    .b("The level editor is unlocked in the shop.")
-                    .a("Go to shop", new GoShoppingClickListener(this))
-                    .b("Cancel", new CancelClickListener(this)).c();
+            new AlertDialog.Builder(this).setTitle("Editor")
+                    .setMessage("The level editor is unlocked in the shop.")
+                    .setPositiveButton("Go to shop", new GoShoppingClickListener(this))
+                    .setNegativeButton("Cancel", new CancelClickListener(this)).show();
         }
     }
 

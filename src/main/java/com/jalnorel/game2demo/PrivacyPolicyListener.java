@@ -1,5 +1,6 @@
 package com.jalnorel.game2demo;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
@@ -20,8 +21,8 @@ class PrivacyPolicyListener implements DialogInterface.OnClickListener {
         WebView pView = new WebView(activity);
         pView.loadUrl("https://docs.google.com/document/d/PRIVACY_POLICY_DOC_ID/pub?t="+Long.toString(new Date().getTime()));
         pView.setWebViewClient(new LinkWebViewClient(this));
-        new android.support.v7.a.af(activity).b(pView)
-                .b("Close",new PrivacyDialogDismissListener(this))
-                .a(R.string.privacy_title).c();
+        new AlertDialog.Builder(activity).setView(pView)
+                .setNegativeButton("Close",new PrivacyDialogDismissListener(this))
+                .setTitle(R.string.privacy_title).show();
     }
 }

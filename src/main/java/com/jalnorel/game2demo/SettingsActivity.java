@@ -1,12 +1,13 @@
 package com.jalnorel.game2demo;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
-public class SettingsActivity extends ag implements SeekBar.OnSeekBarChangeListener {
+public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,16 +40,16 @@ public class SettingsActivity extends ag implements SeekBar.OnSeekBarChangeListe
     }
 
     public void onResetClick(View v) {
-        new android.support.v7.a.af(this).a("Reset progress")
-                .b("Do you really want to reset your progress?")
-                .a("Reset", new ResetProgressListener(this))
-                .b("Cancel", new ResetProgressCancelListener(this)).c();
+        new AlertDialog.Builder(this).setTitle("Reset progress")
+                .setMessage("Do you really want to reset your progress?")
+                .setPositiveButton("Reset", new ResetProgressListener(this))
+                .setNegativeButton("Cancel", new ResetProgressCancelListener(this)).show();
     }
 
     public void onClearClick(View v) {
-        new android.support.v7.a.af(this).a("Clear all records")
-                .b("Do you really want to clear all records and progress?")
-                .a("Clear", new ClearRecordsListener(this))
-                .b("Cancel", new ClearRecordsCancelListener(this)).c();
+        new AlertDialog.Builder(this).setTitle("Clear all records")
+                .setMessage("Do you really want to clear all records and progress?")
+                .setPositiveButton("Clear", new ClearRecordsListener(this))
+                .setNegativeButton("Cancel", new ClearRecordsCancelListener(this)).show();
     }
 }

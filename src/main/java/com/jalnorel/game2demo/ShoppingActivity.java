@@ -1,10 +1,12 @@
 package com.jalnorel.game2demo;
 
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.IntentFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ import com.jalnorel.game2demo.billing.RefreshListener;
 import com.jalnorel.game2demo.billing.RefreshReceiver;
 import com.jalnorel.game2demo.billing.ResultCallback;
 
-public class ShoppingActivity extends ag implements RefreshCallback, InventoryCallback, ResultCallback, RefreshListener {
+public class ShoppingActivity extends Activity implements RefreshCallback, InventoryCallback, ResultCallback, RefreshListener {
 
 	private RefreshReceiver purchaseReceiver;
 	private BillingHelper iapHelper;
@@ -186,9 +188,9 @@ public class ShoppingActivity extends ag implements RefreshCallback, InventoryCa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopping);
-		android.support.v7.a.a bar = g();
-		bar.a(true);
-		bar.a("Shop");
+		ActionBar bar = getActionBar();
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setTitle("Shop");
 
 		String key1 = "AQEFAA_____cfKuUdQJnlfZ09HMcOY41MTA//yteUGwnwt---SWEoQWxw4xxhbsA1Zf+UpEQNNjJ2qVsb+UbrEkRkqYZj0kMmC52tEqWlj8qsgAYRAWplvSdQoRYuxhnQ+6MFr31DcbICzAzVFtzkVlo87k3pu0BwafYohxY6xLxrLVP65BZCUIif9NXBaoP0KbPe07OcWb1IxB+oFvAATfrFPZwOb3XkC+TiS2XF4xhRyvanxA4NkdiUfWr7VIufr6Rym5HqIkI7l2F5ZQxNH7XI2BO2i/dyUJxKdJIM/USJTFl0i/jAQIDAQAB";
 		String key2 = key1.replace("_____","OCAQ8AMIIBCgKCAQEAiBEvm3BpC3v");
@@ -204,10 +206,10 @@ public class ShoppingActivity extends ag implements RefreshCallback, InventoryCa
 
 		if (!GameSettings.unusedFlag){
 
-			new android.support.v7.a.af(this)
-					.b("There's a bug in helper library of In-App Purchases on some versions of Android. If you buy something and it doesn't unlock at the first time, just leave the Shop and enter again, it will refresh all your purchases.")
-					.a("NOTICE")
-					.b("Got it.",new NoticeDismissListener(this)).c();
+			new AlertDialog.Builder(this)
+					.setMessage("There's a bug in helper library of In-App Purchases on some versions of Android. If you buy something and it doesn't unlock at the first time, just leave the Shop and enter again, it will refresh all your purchases.")
+					.setTitle("NOTICE")
+					.setNegativeButton("Got it.",new NoticeDismissListener(this)).show();
 
 
 		}

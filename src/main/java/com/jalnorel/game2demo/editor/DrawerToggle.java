@@ -2,12 +2,13 @@ package com.jalnorel.game2demo.editor;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
 /**
  * Keeps a reference to the editor. The two overrides only forward to the superclass.
  */
-class DrawerToggle extends android.support.v7.a.e {
+class DrawerToggle extends ActionBarDrawerToggle {
 
     final EditorActivity editor;
 
@@ -17,12 +18,12 @@ class DrawerToggle extends android.support.v7.a.e {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnorel.game2demo.editor;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Activity class of level editor.
  */
-public class EditorActivity extends ag implements
+public class EditorActivity extends Activity implements
     View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener,
     RadioGroup.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
     
@@ -59,7 +60,7 @@ public class EditorActivity extends ag implements
     boolean drawing = false;
 
     private DrawerLayout drawerLayout;
-    private android.support.v7.a.e drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private FloatingActionButton deleteButton;
 
     private GestureDetector gestureDetector;
@@ -292,7 +293,7 @@ public class EditorActivity extends ag implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -303,10 +304,10 @@ public class EditorActivity extends ag implements
         gestureDetector = new GestureDetector(this, gestureListener);
         drawerLayout = ((DrawerLayout)findViewById(R.id.drawerLayout));
         drawerToggle = new DrawerToggle(this, this, drawerLayout, R.string.toolbox, R.string.editor);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.setDrawerListener(drawerToggle);
 
-        g().a(true);
-        g().b(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
 
         ((RadioGroup)findViewById(R.id.toolsGroup)).setOnCheckedChangeListener(this);
         deleteButton = (FloatingActionButton) findViewById(R.id.deleteButton);
@@ -340,7 +341,7 @@ public class EditorActivity extends ag implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -348,7 +349,7 @@ public class EditorActivity extends ag implements
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() == R.id.preview && !(drawerLayout.g(Gravity.START) || drawerLayout.h(Gravity.START))) {
+        if (v.getId() == R.id.preview && !(drawerLayout.isDrawerOpen(Gravity.START) || drawerLayout.isDrawerVisible(Gravity.START))) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     // A touch that started no action ends none either.
@@ -417,7 +418,7 @@ public class EditorActivity extends ag implements
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (!touching || drawerLayout.g(Gravity.START) || drawerLayout.h(Gravity.START)) {
+                    if (!touching || drawerLayout.isDrawerOpen(Gravity.START) || drawerLayout.isDrawerVisible(Gravity.START)) {
                         break;
                     }
 
@@ -494,7 +495,7 @@ public class EditorActivity extends ag implements
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

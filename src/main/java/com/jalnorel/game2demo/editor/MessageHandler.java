@@ -34,7 +34,7 @@ class MessageHandler extends Handler {
             // the title view and the bar.
             Toast.makeText(editor, msg.getData().getString("message"), Toast.LENGTH_SHORT).show();
             ((TextView)editor.findViewById(R.id.titleTextView)).setText("Current: " + msg.getData().getString("name", "<untitled>"));
-            editor.g().a(msg.getData().getString("name", "<untitled>"));
+            editor.getActionBar().setTitle(msg.getData().getString("name", "<untitled>"));
         } else if (msg.what == 555) {
             Toast.makeText(editor, "Cannot make thumbnail!", Toast.LENGTH_SHORT).show();
         }

@@ -54,9 +54,9 @@ public class EditorActivityTest {
         assertTrue(a.preview.getWidth() > 200);
         DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawerLayout);
         shadowOf(a).clickMenuItem(android.R.id.home);
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         shadowOf(a).clickMenuItem(android.R.id.home);
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         // Go to electron puts it in the middle of the laid-out preview.
         a.findViewById(R.id.buttonGoToElectron).performClick();
         assertEquals(a.preview.getWidth() / 2f, Viewport.toScreenX(a.electron.x), 0.01);

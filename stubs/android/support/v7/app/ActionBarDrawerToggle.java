@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -8,40 +8,38 @@ import android.view.MenuItem;
 import android.view.View;
 
 /**
- * Stand-in for the support library's drawer toggle (shrunk name): the action bar's home button
- * opens and closes the drawer of a DrawerLayout.
+ * Stand-in for the support library's drawer toggle: the action bar's home button opens and closes
+ * the drawer of a DrawerLayout.
  */
-public class e implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final int openDescription, closeDescription;
 
-    public e(Activity activity, DrawerLayout drawerLayout, int openDescription, int closeDescription) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int openDescription, int closeDescription) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
     }
 
-    /** Drawer opened. */
-    public void a(View drawerView) {
-        a();
+    public void onDrawerOpened(View drawerView) {
+        syncState();
     }
 
-    /** Drawer closed. */
-    public void b(View drawerView) {
-        a();
+    public void onDrawerClosed(View drawerView) {
+        syncState();
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
     /** Toggles the drawer on the home item; answers whether it handled the item. */
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) return false;
-        if (drawerLayout.g(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else {
             drawerLayout.openDrawer(Gravity.START);
@@ -50,8 +48,8 @@ public class e implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the home button's description with the drawer's state. */
-    public void a() {
+    public void syncState() {
         activity.getActionBar().setHomeActionContentDescription(
-                drawerLayout.g(Gravity.START) ? closeDescription : openDescription);
+                drawerLayout.isDrawerOpen(Gravity.START) ? closeDescription : openDescription);
     }
 }
