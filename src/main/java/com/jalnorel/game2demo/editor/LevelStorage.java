@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Custom levels in Hydrogen/ on external storage, in LevelLoader2's format. Results are the
+ * Custom levels in Hydrogen/ on external storage, in LevelLoader's format. Results are the
  * MessageHandler codes: 0 done, 1 not readable, 2 not writable, 3 malformed, 5 input/output error.
  */
 public class LevelStorage {

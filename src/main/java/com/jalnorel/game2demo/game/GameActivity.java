@@ -61,7 +61,7 @@ public class GameActivity extends Activity implements View.OnTouchListener {
     void loadLevel() {
         GameWorld w = new GameWorld();
         try {
-            LevelLoader2.loadLevel(levelPackCode == 999
+            LevelLoader.loadLevel(levelPackCode == 999
                     ? new FileInputStream(levelfile) : getAssets().open(levelfile), w);
         } catch (IOException e) {
             finish();

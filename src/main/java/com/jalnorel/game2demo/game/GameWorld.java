@@ -5,7 +5,7 @@ import com.jalnorel.game2demo.game.objects.GameObject;
 import com.jalnorel.game2demo.game.objects.HazardBall;
 
 /**
- * Objects of one level in world units; filled by LevelLoader2.
+ * Objects of one level in world units; filled by LevelLoader.
  */
 public class GameWorld {
 

@@ -33,7 +33,7 @@ public class LevelStorageTest {
         sp.add(new Particle(-40, 50, 60));
         assertEquals(0, LevelStorage.saveLevel("t", sn, sp, new Particle(1, 2, 9), new Particle(3, 4, 9)));
         File f = new File(Environment.getExternalStorageDirectory(), "Hydrogen/t.hdr");
-        // Header of two points, then a 13-byte record per particle (LevelLoader2's format).
+        // Header of two points, then a 13-byte record per particle (LevelLoader's format).
         assertEquals(16 + 2 * 13, f.length());
         assertEquals(0, load());
         assertEquals(1f, e.x, 0); assertEquals(2f, e.y, 0); assertEquals(5f, e.radius, 0);

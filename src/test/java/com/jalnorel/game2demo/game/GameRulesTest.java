@@ -136,7 +136,7 @@ public class GameRulesTest {
 
     static GameWorld load(byte[] data, int length) {
         GameWorld w = new GameWorld();
-        LevelLoader2.loadLevel(new ByteArrayInputStream(data, 0, length), w);
+        LevelLoader.loadLevel(new ByteArrayInputStream(data, 0, length), w);
         return w;
     }
 

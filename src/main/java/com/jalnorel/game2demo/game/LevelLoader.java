@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * then goal x, y. After that come 13-byte records (type byte, then x, y, radius floats) up to end
  * of stream.
  */
-public class LevelLoader2 {
+public class LevelLoader {
 
     public static void loadLevel(InputStream in,GameWorld gameWorld){
         ArrayList<BallData> balls = new ArrayList<>(), obstacles = new ArrayList<>();
@@ -23,13 +23,13 @@ public class LevelLoader2 {
         try {
             // Any IOException other than EOF ends loading silently. The player and goal may
             // already exist without any objects allocated.
-            DataInputStream in1 = new DataInputStream(in);
+            DataInputStream dataIn = new DataInputStream(in);
             /* Read master data */
             float px,py,gx,gy, bx, by, br;
             byte type; boolean end;
-            px = in1.readFloat();py = in1.readFloat();
+            px = dataIn.readFloat();py = dataIn.readFloat();
             gameWorld.createPlayer(px,py);
-            gx = in1.readFloat(); gy = in1.readFloat();
+            gx = dataIn.readFloat(); gy = dataIn.readFloat();
             gameWorld.createGoal(gx,gy);
             /* Color balls */
             type = 0;
@@ -38,8 +38,8 @@ public class LevelLoader2 {
             // EOF anywhere inside a record ends the loop, and the partial record is dropped.
             while(!end){
                 try {
-                    type = in1.readByte();bx = in1.readFloat(); by = in1.readFloat();
-                    br = in1.readFloat();
+                    type = dataIn.readByte();bx = dataIn.readFloat(); by = dataIn.readFloat();
+                    br = dataIn.readFloat();
                 }catch(EOFException e){
                     end = true;
                 }
@@ -53,7 +53,7 @@ public class LevelLoader2 {
                 }
             }
             /* Close input stream */
-            in1.close();
+            dataIn.close();
             /* Create game objects */
             gameWorld.allocateObjects(obstacles.size(),balls.size());
             // The arrays were sized from these lists, so the indices always fit. Obstacles and
