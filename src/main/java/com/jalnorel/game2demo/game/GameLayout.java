@@ -10,12 +10,12 @@ import android.graphics.RectF;
 public class GameLayout {
 
     protected float centerRadius = 5,targetRadius = 30, viewWidth = 480, viewHeight = 800, scale = 1, ballRadius = 5,
-    textSize = 64, cellSize= 48, centerX = 240, centerY = 400, centerRectHalf = 5, smallHalfSize = 15, markerHalf = 5;
+    textSize = 64, cellSize= 48, centerX = 240, centerY = 400, centerRectHalf = 5, goalHalf = 15, markerHalf = 5;
     protected int tileSize = 96;
     protected RectF centerRect = new RectF();
     protected Rect tileSrc = new Rect();
-    protected RectF heroRect = new RectF();
-    protected Rect heroSrc = new Rect();
+    protected RectF goalRect = new RectF();
+    protected Rect goalSrc = new Rect();
     protected RectF markerRect = new RectF();
     protected Rect markerSrc = new Rect();
     protected Rect cornerTopLeftSrc = new Rect(),edgeTopSrc = new Rect(),cornerTopRightSrc = new Rect(),
@@ -48,18 +48,18 @@ public class GameLayout {
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
         centerRectHalf = 30 * scale;
-        smallHalfSize = 60 * scale;
+        goalHalf = 60 * scale;
         markerHalf = 30 * scale;
         centerRect.set(centerX - centerRectHalf,centerY-centerRectHalf,
                 centerX + centerRectHalf, centerY + centerRectHalf);
-        heroRect.set(0,0,2 * smallHalfSize, 2 * smallHalfSize);
+        goalRect.set(0,0,2 * goalHalf, 2 * goalHalf);
         markerRect.set(0,0,2 * markerHalf, 2 * markerHalf);
         // Truncated to int because source rects are integer, e.g. scale 2.25 gives 216. The lights
-        // bitmap is three tiles in a row: center tile, marker, hero.
+        // bitmap is three tiles in a row: center tile, marker, goal.
         tileSize = (int)(96 * scale);
         tileSrc.set(0,0,tileSize,tileSize);
         markerSrc.set(tileSize,0,tileSize * 2, tileSize);
-        heroSrc.set(tileSize * 2,0,tileSize * 3, tileSize);
+        goalSrc.set(tileSize * 2,0,tileSize * 3, tileSize);
         // The border bitmap is scaled to boardSize square and cut into a 5x5 grid of
         // borderCellSize cells. At scale 1 that is 442 and 88. Corners take 2x2 cells; edges take
         // one cell from the middle column or row.

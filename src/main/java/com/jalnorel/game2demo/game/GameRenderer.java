@@ -96,10 +96,10 @@ public class GameRenderer {
                 world.goal.relativeY(world.player) * vp.scale + vp.centerY,
                 vp.targetRadius,paint);
         if(lightsBitmap != null) {
-            // Centers the hero sprite on the goal, offsetting by half its 2*smallHalfSize size.
-            vp.heroRect.offsetTo(world.goal.relativeX(world.player) * vp.scale + vp.centerX - vp.smallHalfSize,
-                    world.goal.relativeY(world.player) * vp.scale + vp.centerY - vp.smallHalfSize);
-            canvas.drawBitmap(lightsBitmap, vp.heroSrc, vp.heroRect, null);
+            // Centers the goal glow on the goal, offsetting by half its 2*goalHalf size.
+            vp.goalRect.offsetTo(world.goal.relativeX(world.player) * vp.scale + vp.centerX - vp.goalHalf,
+                    world.goal.relativeY(world.player) * vp.scale + vp.centerY - vp.goalHalf);
+            canvas.drawBitmap(lightsBitmap, vp.goalSrc, vp.goalRect, null);
         }
         /* Draw cyan center */
         paint.setColor(Color.CYAN);
@@ -127,7 +127,7 @@ public class GameRenderer {
     /**
      * Existing bitmaps are recycled first, so every call builds new ones at the current layout
      * sizes. It holds the renderer's lock, as draw does, so no frame uses a bitmap being recycled.
-     * Lights is 3 tiles by 1 to match the tile, marker and hero source rects. The border is
+     * Lights is 3 tiles by 1 to match the tile, marker and goal source rects. The border is
      * boardSize square to match the border source rects.
      */
     public synchronized void loadBitmaps(GameLayout vp){

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.TextureView;
 
 /**
- * Shape-only renderer: it never loads bitmaps, so the markers, hero, center tile and border are
+ * Shape-only renderer: it never loads bitmaps, so the markers, goal glow, center tile and border are
  * never drawn.
  */
 public class PlainRenderer extends GameRenderer{
