@@ -20,7 +20,7 @@ public class GameSettings {
     public static boolean adsUnlocked = false;
     public static boolean effectsEnabled = true;
     public static boolean privacyV2Accepted = false;
-    public static boolean unusedFlag = false;
+    public static boolean shopNoticeDismissed = false;
 
     public static int version = 2;
 

@@ -11,7 +11,7 @@ class NoticeDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GameSettings.unusedFlag=true;
+        GameSettings.shopNoticeDismissed=true;
         dialog.dismiss();
     }
 }

@@ -204,7 +204,7 @@ public class ShoppingActivity extends Activity implements RefreshCallback, Inven
 
 		setLoading(false);
 
-		if (!GameSettings.unusedFlag){
+		if (!GameSettings.shopNoticeDismissed){
 
 			new AlertDialog.Builder(this)
 					.setMessage("There's a bug in helper library of In-App Purchases on some versions of Android. If you buy something and it doesn't unlock at the first time, just leave the Shop and enter again, it will refresh all your purchases.")

@@ -28,7 +28,7 @@ public class ShoppingActivityTest {
     public void reset() {
         BillingService.clear();
         GameSettings.loadSettings(RuntimeEnvironment.getApplication());
-        GameSettings.unusedFlag = false;
+        GameSettings.shopNoticeDismissed = false;
     }
 
     // runs posted work and waits for the inventory thread
