@@ -37,7 +37,7 @@ class LevelGridAdapter extends BaseAdapter {
 
         FrameLayout item = new FrameLayout(activity2);
 
-        item.setLayoutParams(new AbsListView.LayoutParams(-1,-1));
+        item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.MATCH_PARENT));
 
         SquareImageView iv = (SquareImageView) activity2.getLayoutInflater().inflate(R.layout.levelselection_image_tpl,null);
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.jalnorel.game2demo.editor.EditorActivity;
@@ -39,7 +40,7 @@ class LevelItemDialogListener implements DialogInterface.OnClickListener {
             dialog.cancel();
         } else if (which==2) {
             final EditText fnameInput = new EditText(activity);
-            fnameInput.setInputType(524289);
+            fnameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fnameInput.setText(info.name);
             fnameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
             new AlertDialog.Builder(activity).setTitle("Rename")
