@@ -3,10 +3,10 @@ package com.jalnorel.game2demo;
 import android.content.DialogInterface;
 
 class DeleteCancelListener implements DialogInterface.OnClickListener {
-    final LevelItemDialogListener delete;
+    final LevelItemDialogListener dialogParent;
 
-    DeleteCancelListener(LevelItemDialogListener delete) {
-        this.delete = delete;
+    DeleteCancelListener(LevelItemDialogListener dialogParent) {
+        this.dialogParent = dialogParent;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.jalnorel.game2demo;
 import android.content.DialogInterface;
 
 class RenameCancelListener implements DialogInterface.OnClickListener {
-    final LevelItemDialogListener rename;
+    final LevelItemDialogListener dialogParent;
 
-    RenameCancelListener(LevelItemDialogListener rename) {
-        this.rename = rename;
+    RenameCancelListener(LevelItemDialogListener dialogParent) {
+        this.dialogParent = dialogParent;
     }
 
     @Override
