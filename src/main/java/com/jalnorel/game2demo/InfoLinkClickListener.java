@@ -26,8 +26,7 @@ class InfoLinkClickListener implements View.OnClickListener {
             pView.setWebViewClient(new InfoLinkWebViewClient(this));
             new AlertDialog.Builder(adapter.activity).setView(pView).setNegativeButton("Close", new DismissClickListener(this)).setTitle(adapter.activity.titles[index]).show();
         } else {
-            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.links[index]));
-            adapter.activity.startActivity(it);
+            adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.links[index])));
         }
     }
 }

@@ -33,7 +33,7 @@ class LevelGridAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        boolean unlocked = !((position)>activity2.unlockedCount);
+        boolean unlocked = position <= activity2.unlockedCount;
 
         FrameLayout item = new FrameLayout(activity2);
 

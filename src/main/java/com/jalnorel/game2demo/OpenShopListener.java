@@ -12,8 +12,7 @@ class OpenShopListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent itt = new Intent(activity, ShoppingActivity.class);
-        activity.startActivity(itt);
+        activity.startActivity(new Intent(activity, ShoppingActivity.class));
         dialog.dismiss();
         activity.finish();
     }

@@ -42,7 +42,7 @@ class AddParticleTask implements Runnable {
         }
         // The list is changed only while holding busy and after drawing ends, so the frame loops
         // never see it change mid-iteration.
-        targets.add(new com.jalnorel.game2demo.editor.Particle(x, y, radius));
+        targets.add(new Particle(x, y, radius));
         editor.busy = false;
     }
 }
